@@ -25,7 +25,7 @@ import com.sb.android.acg.upgrade.R;
 import com.sb.android.acg.upgrade.adapter.GamblingVideoAdapter;
 import com.sb.android.acg.upgrade.animation.Anim;
 import com.sb.android.acg.upgrade.bean.GamblingVideosBean;
-import com.sb.android.acg.upgrade.listener.VolleyTaskCompleteListener;
+import com.sb.android.acg.upgrade.apiinterface.VolleyTaskCompleteListener;
 import com.sb.android.acg.upgrade.manager.NetworkManager;
 import com.sb.android.acg.upgrade.util.Webconstants;
 

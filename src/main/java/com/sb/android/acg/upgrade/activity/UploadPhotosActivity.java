@@ -128,7 +128,7 @@ public class UploadPhotosActivity extends BaseActivity {
         getMenuInflater().inflate(R.menu.main, menu);
         menu.findItem(R.id.menu_share).setVisible(false);
         menu.findItem(R.id.menu_map).setVisible(false);
-        menu.findItem(R.id.menu_add).setVisible(false);
+        menu.findItem(R.id.menu_add).setVisible(true);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -225,7 +225,7 @@ public class UploadPhotosActivity extends BaseActivity {
 
     private void captureImage() {
 
-        ImagePicker.cameraOnly();
+        ImagePicker.cameraOnly().start(this, RC_CAMERA);
     }
 
     //<editor-fold desc="Check Permission">

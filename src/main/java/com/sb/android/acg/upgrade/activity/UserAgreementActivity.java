@@ -19,6 +19,12 @@ public class UserAgreementActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A user who agreed before goes straight to the dashboard.
+        if (SharedPreferenceManager.getInstance(this).getBoolean("is_user_agreed")) {
+            startActivity(new Intent(this, DashboardActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_user_agreement);
     }
 
