@@ -82,6 +82,12 @@ public final class TestSupport {
         }
     }
 
+    /** Clicks the view and runs what the click posted, as a dialog button does. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Lets the given time pass on the main looper, running what falls due. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
