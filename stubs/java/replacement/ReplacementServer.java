@@ -40,9 +40,9 @@ public class ReplacementServer {
     private final JsonArray offers;
     private final JsonArray reviews;
     private final JsonArray videos;
-    public final List<Map<String, String>> feedback = new ArrayList<>();
-    public final List<String> subscribers = new ArrayList<>();
-    public final List<Map<String, String>> uploads = new ArrayList<>();
+    private final List<Map<String, String>> feedback = new ArrayList<>();
+    private final List<String> subscribers = new ArrayList<>();
+    private final List<Map<String, String>> uploads = new ArrayList<>();
 
     public ReplacementServer(String dataFile) throws IOException {
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();

@@ -104,6 +104,15 @@ public class CasinosTest {
     }
 
     @Test
+    public void aFailedCallShowsTheNoStatesPanel() {
+        TestSupport.withServerDown(() -> {
+            FindCasinoAvtivity find = Robolectric.buildActivity(FindCasinoAvtivity.class).setup().get();
+            TestSupport.waitFor(() -> find.findViewById(R.id.relativeNoStatesFound).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, find.findViewById(R.id.relativeStates).getVisibility());
+        });
+    }
+
+    @Test
     public void nearbyCasinosAreSortedByWholeMilesThenTitleByNameAndByRating() {
         NearByCasinosActivity activity = casinoList(new Intent().putExtra("isQuery", 0));
         ListView list = activity.findViewById(R.id.lv_casinosNearby);

@@ -119,6 +119,24 @@ public class ReviewsTest {
     }
 
     @Test
+    public void aFailedPostSaysItCouldNotPost() {
+        Intent intent = new Intent(context, WriteReviewActivity.class).putExtra("name", "Harbor Light Casino");
+        WriteReviewActivity write = Robolectric.buildActivity(WriteReviewActivity.class, intent).setup().get();
+        ((EditText) write.findViewById(R.id.et_writeReview_name)).setText("Robin");
+        ((EditText) write.findViewById(R.id.et_writeReview_email)).setText("robin@example.com");
+        ((EditText) write.findViewById(R.id.et_writeReview_reviewTitle)).setText("Title");
+        ((EditText) write.findViewById(R.id.et_writeReview_comment)).setText("Comment");
+        for (int id : new int[]{R.id.rb_writeReview_slots, R.id.rb_writeReview_tableGames, R.id.rb_writeReview_customerService,
+                R.id.rb_writeReview_playersClub, R.id.rb_writeReview_gamblingAtmos, R.id.rb_writeReview_foods}) {
+            ((RatingBar) write.findViewById(id)).setRating(3);
+        }
+        TestSupport.withServerDown(() -> {
+            TestSupport.click(write.findViewById(R.id.btn_writeReview_submit));
+            TestSupport.waitFor(() -> context.getString(R.string.could_not_post).equals(ShadowToast.getTextOfLatestToast()));
+        });
+    }
+
+    @Test
     public void propertyInfoShowsTheServersPageAndVisitsTheWebsite() {
         Intent intent = new Intent(context, PropertyInfoActivity.class).putExtra("name", "Golden Mesa Casino")
                 .putExtra("Website", "https://goldenmesa.example/");

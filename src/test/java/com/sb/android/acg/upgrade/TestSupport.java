@@ -15,6 +15,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.squareup.picasso.PicassoProvider;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 
@@ -32,6 +33,8 @@ public final class TestSupport {
     public static final double LAT = 36.1147;
     public static final double LON = -115.1728;
 
+    private static HttpServer server;
+
     private TestSupport() {
     }
 
@@ -42,7 +45,8 @@ public final class TestSupport {
     public static synchronized void startServer() {
         if (System.getProperty("acg.base.url") == null) {
             try {
-                int port = new ReplacementServer("stubs/server-data.json").start(0).getAddress().getPort();
+                server = new ReplacementServer("stubs/server-data.json").start(0);
+                int port = server.getAddress().getPort();
                 System.setProperty("acg.base.url", "http://localhost:" + port + "/");
                 System.setProperty("youtube.api.url", "http://localhost:" + port + "/youtube/v3/");
             } catch (IOException e) {
@@ -50,6 +54,21 @@ public final class TestSupport {
             }
         }
         Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Runs the steps while the server is down, then starts it again on its port. */
+    public static void withServerDown(Runnable steps) {
+        int port = server.getAddress().getPort();
+        server.stop(0);
+        try {
+            steps.run();
+        } finally {
+            try {
+                server = new ReplacementServer("stubs/server-data.json").start(port);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Gives the device a last known location. */
