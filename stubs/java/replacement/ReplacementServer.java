@@ -115,7 +115,8 @@ public class ReplacementServer {
                 case "imageupload.php":
                     Map<String, String> parts = parseMultipart(exchange.getRequestHeaders().getFirst("Content-Type"), body);
                     uploads.add(parts);
-                    answer = "{\"status\":\"Photo of " + parts.get("casino") + " received\"}";
+                    answer = "{\"status\":\"Photo of " + parts.get("casino") + " received, "
+                            + parts.get("image").length() + " bytes\"}";
                     break;
                 case "playlistItems":
                     answer = playlistPage(query);
@@ -300,7 +301,8 @@ public class ReplacementServer {
     }
 
     /**
-     * The parts of a multipart/form-data body by their names; a file part maps to its content.
+     * The parts of a multipart/form-data body by their names; a file part maps to its bytes, one
+     * char each, a text part to its UTF-8 text.
      */
     private static Map<String, String> parseMultipart(String contentType, byte[] body) {
         Map<String, String> parts = new LinkedHashMap<>();
@@ -313,7 +315,8 @@ public class ReplacementServer {
             }
             String name = part.substring(nameStart + 6, part.indexOf('"', nameStart + 6));
             String content = part.substring(headersEnd + 4, part.length() - 2);
-            parts.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            boolean file = part.substring(0, headersEnd).contains("filename=\"");
+            parts.put(name, file ? content : new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
         return parts;
     }

@@ -101,6 +101,8 @@ public class CasinosTest {
         Intent byQuery = TestSupport.nextStarted(find);
         assertEquals(2, byQuery.getIntExtra("isQuery", 0));
         assertEquals("atlantic", byQuery.getStringExtra("query"));
+        NearByCasinosActivity results = casinoList(byQuery);
+        assertEquals(context.getString(R.string.casinos_nearby), results.getSupportActionBar().getTitle());
     }
 
     @Test

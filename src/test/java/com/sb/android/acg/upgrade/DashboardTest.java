@@ -13,7 +13,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -189,6 +191,19 @@ public class DashboardTest {
 
         list.performItemClick(null, 54, 54);
         assertEquals("https://www.youtube.com/watch?v=vid055", TestSupport.nextStarted(videos).getDataString());
+
+        // Past the last page the footer goes and the list is refreshed, on the UI thread.
+        Thread[] refreshedOn = new Thread[1];
+        list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                refreshedOn[0] = Thread.currentThread();
+            }
+        });
+        shadowOf(list).getOnScrollListener().onScroll(list, 50, 5, 55);
+        TestSupport.waitFor(() -> refreshedOn[0] != null);
+        assertEquals(Looper.getMainLooper().getThread(), refreshedOn[0]);
+        assertEquals(0, list.getFooterViewsCount());
     }
 
     @Test

@@ -118,8 +118,8 @@ public class PhotosTest {
         ShadowActivity.IntentForResult camera = shadowOf(photos).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         assertEquals(UploadPhotosActivity.RC_CAMERA, camera.requestCode);
-        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        writePhoto(new File(output.getPath()));
+        File photo = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        writePhoto(photo);
         shadowOf(photos).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
         Intent crop = TestSupport.nextStarted(photos);
         assertEquals(ImageCropperActivity.class.getName(), crop.getComponent().getClassName());
@@ -127,17 +127,22 @@ public class PhotosTest {
         ImageCropperActivity cropper = Robolectric.buildActivity(ImageCropperActivity.class, crop).setup().get();
         ImageView shown = cropper.findViewById(R.id.crop_view);
         assertNotNull(((BitmapDrawable) shown.getDrawable()).getBitmap());
-        TestSupport.click(cropper.findViewById(R.id.tvSubmit));
-        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
-        AlertDialog answer = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(" Photo of Silver Sands Casino received ", shadowOf(answer).getMessage().toString());
+        AlertDialog answer = submit(cropper);
+        assertEquals(" Photo of Silver Sands Casino received, " + photo.length() + " bytes ", shadowOf(answer).getMessage().toString());
         TestSupport.click(answer.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(cropper.isFinishing());
     }
 
+    /** Submits the cropper's photo and returns the dialog with the server's answer. */
+    private static AlertDialog submit(ImageCropperActivity cropper) {
+        TestSupport.click(cropper.findViewById(R.id.tvSubmit));
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
     @Test
-    public void choosingFromTheGalleryShowsThePickAndACancelledPickLeaves() throws IOException {
+    public void choosingFromTheGalleryUploadsThePickAndACancelledPickLeaves() throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
         UploadPhotosActivity photos = photos(IMAGES);
         choose(photos, 1);
@@ -146,8 +151,12 @@ public class PhotosTest {
         File picked = new File(context.getCacheDir(), "picked.png");
         writePhoto(picked);
         shadowOf(photos).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        ImageCropperActivity cropper = Robolectric.buildActivity(ImageCropperActivity.class, TestSupport.nextStarted(photos)).setup().get();
+        Intent crop = TestSupport.nextStarted(photos);
+        ImageCropperActivity cropper = Robolectric.buildActivity(ImageCropperActivity.class, crop).setup().get();
         assertNotNull(((ImageView) cropper.findViewById(R.id.crop_view)).getDrawable());
+        assertEquals(" Photo of Silver Sands Casino received, " + picked.length() + " bytes ", shadowOf(submit(cropper)).getMessage().toString());
+
+        cropper = Robolectric.buildActivity(ImageCropperActivity.class, crop).setup().get();
         cropper.findViewById(R.id.tvCancel).performClick();
         assertEquals("image cancelled", ShadowToast.getTextOfLatestToast());
         assertTrue(cropper.isFinishing());

@@ -150,6 +150,9 @@ public class ReviewsTest {
         VisitWebsiteActivity website = Robolectric.buildActivity(VisitWebsiteActivity.class, visit).setup().get();
         assertEquals("https://goldenmesa.example/", shadowOf((WebView) website.findViewById(R.id.webView_visitWebsite)).getLastLoadedUrl());
         assertEquals("Golden Mesa Casino", website.getSupportActionBar().getTitle());
+        shadowOf(website).clickMenuItem(R.id.menu_share);
+        Intent share = TestSupport.nextStarted(website).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://goldenmesa.example/", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

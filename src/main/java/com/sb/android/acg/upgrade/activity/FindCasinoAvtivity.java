@@ -90,7 +90,7 @@ public class FindCasinoAvtivity extends BaseActivity {
     public static int REQUEST_CODE_ASK_PERMISSIONS = 123;
     /**
      * Created once in init(), so extras pile up. A search leaves "query" behind when a later state
-     * tap sets isQuery 1 and stateName, and the reverse holds for "stateName".
+     * tap sets isQuery 1 and stateName; a search removes "stateName".
      */
     Intent intent;
 
@@ -182,6 +182,7 @@ public class FindCasinoAvtivity extends BaseActivity {
                     query = etFindCasinosSearch.getText().toString();
                     intent.putExtra("isQuery", 2);
                     intent.putExtra("query", query);
+                    intent.removeExtra("stateName");
 
                     if (!Utils.isOnline(FindCasinoAvtivity.this)) {
                         // context is assigned in setToolBar(), which onCreate calls before init().

@@ -138,10 +138,13 @@ public class GamblingVideosActivity extends BaseActivity implements VolleyTaskCo
             loadingMore = true;
             if (nextPageToken!= null)
                 Log.d("===page","page : "+nextPageToken);
-            else {
-                lvGamblingVideos.removeFooterView(viewFooter);
-                gamblingVideoAdapter.notifyDataSetChanged();
-            }
+            else runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    lvGamblingVideos.removeFooterView(viewFooter);
+                    gamblingVideoAdapter.notifyDataSetChanged();
+                }
+            });
             String loadmore_url = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&maxResults=50&playlistId=UU-x4b_ZpsSUS3ICfwHWkO2A&key=YOUR_YOUTUBE_API_KEY&pageToken="+nextPageToken;
             if (NetworkManager.isNetworkAvailable(GamblingVideosActivity.this))
                 new GamblingYoutubeVideoApi(GamblingVideosActivity.this,loadmore_url, 0);

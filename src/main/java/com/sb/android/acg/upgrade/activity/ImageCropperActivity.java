@@ -22,6 +22,7 @@ import com.sb.android.acg.upgrade.R;
 import com.sb.android.acg.upgrade.apiinterface.APIInterface;
 import com.sb.android.acg.upgrade.util.Utils;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -121,8 +122,9 @@ public class ImageCropperActivity extends Activity {
 
     private void uploadPhoto() {
         progressDialog.show();
-        RequestBody jrship = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(images));
-        MultipartBody.Part body = MultipartBody.Part.createFormData("image", String.valueOf(images), jrship);
+        File file = new File(images.get(0).getPath());
+        RequestBody jrship = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("image", file.getName(), jrship);
         RequestBody type = RequestBody.create(MediaType.parse("multipart/form-data"), "img_001.jpg");
         call = apiInterface.uploadPhoto(name, body, type, TYPE);
         call.enqueue(new Callback<ResponseBody>() {

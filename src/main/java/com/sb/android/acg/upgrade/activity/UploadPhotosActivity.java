@@ -285,7 +285,6 @@ public class UploadPhotosActivity extends BaseActivity {
                 Log.d("===UploadImages", "image  : " + imagesList);
                 Intent intent = new Intent(this, ImageCropperActivity.class);
                 intent.putExtra(ImageCropperActivity.EXTRA_VIEW_PORT_RATIO, imagesList);
-                // Only the camera path forwards "name" to the cropper.
                 intent.putExtra("name", name);
                 startActivity(intent);
 
@@ -295,6 +294,7 @@ public class UploadPhotosActivity extends BaseActivity {
                 imagesList = (ArrayList<Image>) ImagePicker.getImages(data);
                 Intent intent = new Intent(this, ImageCropperActivity.class);
                 intent.putExtra(ImageCropperActivity.EXTRA_VIEW_PORT_RATIO, imagesList);
+                intent.putExtra("name", name);
                 startActivity(intent);
             }
         } else {

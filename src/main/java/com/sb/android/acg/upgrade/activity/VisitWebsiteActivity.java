@@ -80,8 +80,8 @@ public class VisitWebsiteActivity extends BaseActivity {
         webViewVisitWebsite.setWebViewClient(webClient);
 
         // from_tips 1 or 2 takes priority over "property". Both of those branches load the "link"
-        // extra. The property branch loads the "Website" extra, while url, and so share(), still
-        // holds "link". With no matching extra, the official site string and the app name are
+        // extra. The property branch loads the "Website" extra, which url, and so share(), then
+        // holds. With no matching extra, the official site string and the app name are
         // used.
         if (from_tips == 1) {
             toolBarTitle = getIntent().getStringExtra("toolbar_title");
@@ -91,6 +91,7 @@ public class VisitWebsiteActivity extends BaseActivity {
             webViewVisitWebsite.loadUrl(url);
         } else if (from_property) {
             toolBarTitle = getIntent().getStringExtra("toolbar_title");
+            url = website;
             webViewVisitWebsite.loadUrl(website);
         } else {
             url = getResources().getString(R.string.official_website);
