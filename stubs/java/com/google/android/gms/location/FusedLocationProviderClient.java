@@ -50,8 +50,16 @@ public class FusedLocationProviderClient {
                 }
             }
         };
+        callback.listener = listener;
         for (String provider : locationManager.getProviders(true)) {
             locationManager.requestLocationUpdates(provider, request.getInterval(), 0, listener, looper);
+        }
+        return Tasks.forResult(null);
+    }
+
+    public Task<Void> removeLocationUpdates(LocationCallback callback) {
+        if (callback.listener != null) {
+            locationManager.removeUpdates(callback.listener);
         }
         return Tasks.forResult(null);
     }

@@ -4,7 +4,11 @@
  */
 package com.google.android.gms.location;
 
+import android.location.LocationListener;
+
 public abstract class LocationCallback {
+    /** The listener that FusedLocationProviderClient registered for this callback, if any. */
+    LocationListener listener;
 
     public void onLocationResult(LocationResult locationResult) {
     }

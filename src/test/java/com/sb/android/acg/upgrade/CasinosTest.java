@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.View;
@@ -132,6 +133,33 @@ public class CasinosTest {
     }
 
     @Test
+    public void grantingThePermissionFetchesTheNearbyCasinos() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(ACCESS_FINE_LOCATION);
+        NearByCasinosActivity activity = Robolectric.buildActivity(NearByCasinosActivity.class).setup().get();
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION);
+        activity.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        ListView list = activity.findViewById(R.id.lv_casinosNearby);
+        TestSupport.idleFor(600);
+        TestSupport.waitFor(() -> list.getAdapter() != null);
+        assertEquals(4, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void casinosWithoutImagesTitleOrOneCoordinateAreListedInDistanceOrder() {
+        String casino = "{\"jr_address\":\"1 Main St\",\"jr_city\":\"Las Vegas\",\"jr_state\":\"Nevada\",\"jr_zipcode\":\"89109\",";
+        String answer = "[" + casino + "\"title\":\"No Images\",\"jr_lat\":\"36.1126\",\"jr_lon\":\"-115.1767\",\"images\":null},"
+                + casino + "\"jr_lat\":\"36.1212\",\"jr_lon\":\"-115.1697\",\"images\":[]},"
+                + casino + "\"title\":\"No Longitude\",\"jr_lat\":\"36.1699\",\"images\":[]}]";
+        TestSupport.withServerAnswering(200, answer, () -> {
+            ListView list = casinoList(new Intent().putExtra("isQuery", 0)).findViewById(R.id.lv_casinosNearby);
+            // All three are within mile 0, the one with one coordinate counting as 0.0, so their
+            // titles order them, a missing one first.
+            assertEquals(";No Images;No Longitude;", rows(list));
+        });
+    }
+
+    @Test
     public void casinosByStateOrQueryAndTheEmptyView() {
         ListView byState = casinoList(new Intent().putExtra("isQuery", 1).putExtra("stateName", "Nevada")).findViewById(R.id.lv_casinosNearby);
         assertEquals("Desert Star Resort;Golden Mesa Casino;River Bend Casino;Silver Sands Casino;Truckee Lights Casino;", rows(byState));
@@ -169,7 +197,7 @@ public class CasinosTest {
         assertEquals(CasinoDetailAvtivity.class.getName(), detailIntent.getComponent().getClassName());
         assertEquals("4.5", detailIntent.getStringExtra("Rating"));
         assertEquals("https://images.casino-guide.example/silver-sands/0.jpg,https://images.casino-guide.example/silver-sands/1.jpg,"
-                + "https://images.casino-guide.example/silver-sands/2.jpg,", detailIntent.getStringExtra("imageUrl"));
+                + "https://images.casino-guide.example/silver-sands/2.jpg", detailIntent.getStringExtra("imageUrl"));
 
         CasinoDetailAvtivity detail = Robolectric.buildActivity(CasinoDetailAvtivity.class, detailIntent).setup().get();
         assertEquals("Silver Sands Casino\n3600 Las Vegas Blvd S\nLas Vegas\nNevada\n89109\n702-555-0101\n",

@@ -2,6 +2,7 @@ package com.sb.android.acg.upgrade;
 
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -80,7 +82,7 @@ public class CouponsTest {
         assertEquals("silver-sands-casino", intent.getStringExtra("alias"));
         CouponDetailActivity detail = Robolectric.buildActivity(CouponDetailActivity.class, intent).setup().get();
         WebView webView = detail.findViewById(R.id.webView_propertyInfo_description);
-        assertEquals("<h3>Two for one buffet</h3><p>Show this coupon at the 1 buffet on the Strip.</p>", shadowOf(webView).getLastLoadData().data);
+        assertEquals("<h3>Two for one buffet</h3><p>Show this coupon at the 1 buffet on the Strip.</p>", shadowOf(webView).getLastLoadDataWithBaseURL().data);
         shadowOf(detail).clickMenuItem(R.id.menu_share);
         Intent share = TestSupport.nextStarted(detail).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(context.getString(R.string.official_website) + "Nevada/silver-sands-casino.html", share.getStringExtra(Intent.EXTRA_TEXT));
@@ -134,6 +136,17 @@ public class CouponsTest {
         shadowOf(far).clickMenuItem(R.id.menu_map);
         assertNull(TestSupport.nextStarted(far));
         assertEquals(context.getString(R.string.no_casinos_within_range), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRefusedOfferAnswerShowsTheEmptyView() {
+        TestSupport.setLocation(TestSupport.LAT, TestSupport.LON);
+        TestSupport.withServerAnswering(500, "Server error", () -> {
+            BookCouponListActivity coupons = Robolectric.buildActivity(BookCouponListActivity.class).setup().get();
+            TestSupport.idleFor(3100);
+            TestSupport.waitFor(() -> coupons.findViewById(R.id.tv_emptyView).getVisibility() == View.VISIBLE);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        });
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.database.DataSetObserver;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -147,7 +148,7 @@ public class DashboardTest {
         email.setText("player@example.com");
         TestSupport.click(form.findViewById(R.id.btn_newsLetter_ok));
         TestSupport.waitFor(() -> !form.isShowing());
-        String answer = shadowOf((android.webkit.WebView) subscription.findViewById(R.id.webView)).getLastLoadData().data;
+        String answer = shadowOf((android.webkit.WebView) subscription.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
         assertEquals("Thank you, player@example.com is now subscribed to the newsletter", answer);
 
         dashboard();
@@ -204,6 +205,18 @@ public class DashboardTest {
         TestSupport.waitFor(() -> refreshedOn[0] != null);
         assertEquals(Looper.getMainLooper().getThread(), refreshedOn[0]);
         assertEquals(0, list.getFooterViewsCount());
+    }
+
+    @Test
+    public void aBrokenVideosAnswerStillTakesTheOverlayAway() {
+        TestSupport.withServerAnswering(200, "{}", () -> {
+            GamblingVideosActivity videos = Robolectric.buildActivity(GamblingVideosActivity.class).setup().get();
+            View overlay = videos.findViewById(R.id.layout_progress);
+            TestSupport.waitFor(() -> {
+                TestSupport.idleFor(100);
+                return overlay.getVisibility() == View.GONE;
+            });
+        });
     }
 
     @Test

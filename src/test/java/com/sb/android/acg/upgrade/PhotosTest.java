@@ -28,6 +28,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
+import com.esafirm.imagepicker.model.Image;
 import com.sb.android.acg.upgrade.activity.GalleryViewerActvity;
 import com.sb.android.acg.upgrade.activity.ImageCropperActivity;
 import com.sb.android.acg.upgrade.activity.UploadPhotosActivity;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,6 +48,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Jobs 15 to 17: the casino's photos, the gallery viewer, and adding a photo through the camera or
@@ -167,10 +171,35 @@ public class PhotosTest {
     }
 
     @Test
+    public void aRefusedOrAbandonedUploadIsNotShownAsSuccessful() throws IOException {
+        File picked = new File(context.getCacheDir(), "picked.png");
+        writePhoto(picked);
+        ArrayList<Image> images = new ArrayList<>(Collections.singletonList(new Image(picked.getPath())));
+        Intent crop = new Intent(context, ImageCropperActivity.class).putExtra("name", "Silver Sands Casino")
+                .putParcelableArrayListExtra(ImageCropperActivity.EXTRA_VIEW_PORT_RATIO, images);
+        ImageCropperActivity cropper = Robolectric.buildActivity(ImageCropperActivity.class, crop).setup().get();
+        TestSupport.withServerAnswering(500, "Server error", () -> {
+            TestSupport.click(cropper.findViewById(R.id.tvSubmit));
+            TestSupport.waitFor(() -> context.getString(R.string.could_not_upload).equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog);
+        assertFalse(cropper.isFinishing());
+
+        ShadowToast.reset();
+        ActivityController<ImageCropperActivity> leaving = Robolectric.buildActivity(ImageCropperActivity.class, crop).setup();
+        // Left before the main looper could hand on the answer.
+        leaving.get().findViewById(R.id.tvSubmit).performClick();
+        leaving.destroy();
+        TestSupport.waitFor(() -> context.getString(R.string.could_not_upload).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog);
+    }
+
+    @Test
     public void submitWithoutAnImageSaysSo() {
-        // The cropped photo outlives its screen; none has been picked here.
-        ImageCropperActivity.croppedPhoto = null;
-        ImageCropperActivity cropper = Robolectric.buildActivity(ImageCropperActivity.class).setup().get();
+        // A photo picked on an earlier visit; the camera's bitmap alone is none to upload.
+        ImageCropperActivity.croppedPhoto = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        Intent intent = new Intent().putExtra("BitmapImage", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        ImageCropperActivity cropper = Robolectric.buildActivity(ImageCropperActivity.class, intent).setup().get();
         cropper.findViewById(R.id.tvSubmit).performClick();
         assertEquals("image not selected", ShadowToast.getTextOfLatestToast());
         assertFalse(cropper.isFinishing());

@@ -1,6 +1,7 @@
 package com.sb.android.acg.upgrade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,6 +89,7 @@ public class ReviewsTest {
                 {R.id.rb_writeReview_customerService, 4f, R.string.invalid_customerSevices},
                 {R.id.rb_writeReview_playersClub, 3f, R.string.invalid_playersClub},
                 {R.id.rb_writeReview_gamblingAtmos, 4f, R.string.invalid_gamblingAtmos},
+                {R.id.rb_writeReview_amenities, 2f, R.string.invalid_amenities},
                 {R.id.rb_writeReview_foods, 3f, R.string.invalid_foods},
         };
         ((EditText) write.findViewById(R.id.et_writeReview_email)).setText("robin@");
@@ -111,29 +114,46 @@ public class ReviewsTest {
         ListView list = reviewsOf("Harbor Light Casino", "3.5").findViewById(R.id.lv_userReview_list);
         View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
         assertTrue(TestSupport.textsOf(row).startsWith("Friendly dealers\nRobin\n"));
-        // The amenities were left unrated: (4 + 5 + 4 + 3 + 4 + 0 + 3) / 7.
-        assertEquals(3.3f, ((RatingBar) row.findViewById(R.id.rb_userReview_rating)).getRating(), 0.01);
+        // (4 + 5 + 4 + 3 + 4 + 2 + 3) / 7.
+        assertEquals(3.6f, ((RatingBar) row.findViewById(R.id.rb_userReview_rating)).getRating(), 0.01);
 
         TestSupport.click(answer.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(write.isFinishing());
     }
 
-    @Test
-    public void aFailedPostSaysItCouldNotPost() {
+    /** A write-review screen whose fields all pass the checks. */
+    private ActivityController<WriteReviewActivity> filledReview() {
         Intent intent = new Intent(context, WriteReviewActivity.class).putExtra("name", "Harbor Light Casino");
-        WriteReviewActivity write = Robolectric.buildActivity(WriteReviewActivity.class, intent).setup().get();
+        ActivityController<WriteReviewActivity> controller = Robolectric.buildActivity(WriteReviewActivity.class, intent).setup();
+        WriteReviewActivity write = controller.get();
         ((EditText) write.findViewById(R.id.et_writeReview_name)).setText("Robin");
         ((EditText) write.findViewById(R.id.et_writeReview_email)).setText("robin@example.com");
         ((EditText) write.findViewById(R.id.et_writeReview_reviewTitle)).setText("Title");
         ((EditText) write.findViewById(R.id.et_writeReview_comment)).setText("Comment");
         for (int id : new int[]{R.id.rb_writeReview_slots, R.id.rb_writeReview_tableGames, R.id.rb_writeReview_customerService,
-                R.id.rb_writeReview_playersClub, R.id.rb_writeReview_gamblingAtmos, R.id.rb_writeReview_foods}) {
+                R.id.rb_writeReview_playersClub, R.id.rb_writeReview_gamblingAtmos, R.id.rb_writeReview_amenities, R.id.rb_writeReview_foods}) {
             ((RatingBar) write.findViewById(id)).setRating(3);
         }
+        return controller;
+    }
+
+    @Test
+    public void aFailedPostSaysItCouldNotPost() {
+        WriteReviewActivity write = filledReview().get();
         TestSupport.withServerDown(() -> {
             TestSupport.click(write.findViewById(R.id.btn_writeReview_submit));
             TestSupport.waitFor(() -> context.getString(R.string.could_not_post).equals(ShadowToast.getTextOfLatestToast()));
         });
+    }
+
+    @Test
+    public void leavingWhileTheReviewPostsCancelsIt() {
+        ActivityController<WriteReviewActivity> controller = filledReview();
+        // Left before the main looper could hand on the answer.
+        controller.get().findViewById(R.id.btn_writeReview_submit).performClick();
+        controller.destroy();
+        TestSupport.waitFor(() -> context.getString(R.string.could_not_post).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog);
     }
 
     @Test
@@ -142,8 +162,8 @@ public class ReviewsTest {
                 .putExtra("Website", "https://goldenmesa.example/");
         PropertyInfoActivity info = Robolectric.buildActivity(PropertyInfoActivity.class, intent).setup().get();
         WebView webView = info.findViewById(R.id.webView_propertyInfo_description);
-        TestSupport.waitFor(() -> shadowOf(webView).getLastLoadData() != null);
-        assertTrue(shadowOf(webView).getLastLoadData().data.startsWith("<html><body><h2>Golden Mesa Casino</h2><p>129 Fremont St<br>Las Vegas, Nevada 89101"));
+        TestSupport.waitFor(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.startsWith("<html><body><h2>Golden Mesa Casino</h2><p>129 Fremont St<br>Las Vegas, Nevada 89101"));
 
         TestSupport.click(info.findViewById(R.id.btn_propertyInfo_visitWebsite));
         Intent visit = TestSupport.nextStarted(info);
@@ -196,5 +216,18 @@ public class ReviewsTest {
         assertEquals(" Thank you, your report on Delta Queen Casino has been received ", shadowOf(answer).getMessage().toString());
         TestSupport.click(answer.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(report.isFinishing());
+    }
+
+    @Test
+    public void aReportTheServerRefusesIsNotShownAsReceived() {
+        Intent intent = new Intent(context, ReportErrorActivity.class).putExtra("name", "Delta Queen Casino");
+        ReportErrorActivity report = Robolectric.buildActivity(ReportErrorActivity.class, intent).setup().get();
+        ((EditText) report.findViewById(R.id.et_reportError_issue)).setText("The phone number has changed.");
+        TestSupport.withServerAnswering(500, "Server error", () -> {
+            TestSupport.click(report.findViewById(R.id.btn_reportError_send));
+            TestSupport.waitFor(() -> context.getString(R.string.could_not_send_report).equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog);
+        assertFalse(report.isFinishing());
     }
 }

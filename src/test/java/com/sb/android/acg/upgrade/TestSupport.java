@@ -20,6 +20,8 @@ import com.sun.net.httpserver.HttpServer;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import replacement.ReplacementServer;
@@ -69,6 +71,34 @@ public final class TestSupport {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * Runs the steps while every request is answered with the given status and body, then starts
+     * the server again on its port.
+     */
+    public static void withServerAnswering(int status, String body, Runnable steps) {
+        int port = server.getAddress().getPort();
+        withServerDown(() -> {
+            HttpServer answering;
+            try {
+                answering = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            answering.createContext("/", exchange -> {
+                byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(status, bytes.length);
+                exchange.getResponseBody().write(bytes);
+                exchange.close();
+            });
+            answering.start();
+            try {
+                steps.run();
+            } finally {
+                answering.stop(0);
+            }
+        });
     }
 
     /** Gives the device a last known location. */

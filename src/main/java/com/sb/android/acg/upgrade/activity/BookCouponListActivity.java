@@ -55,6 +55,7 @@ import com.sb.android.acg.upgrade.bean.SpecialOffer;
 import com.sb.android.acg.upgrade.util.AdsUtils;
 import com.sb.android.acg.upgrade.util.Utils;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -230,6 +231,11 @@ public class BookCouponListActivity extends BaseActivity {
         call.enqueue(new Callback<List<SpecialOffer>>() {
             @Override
             public void onResponse(Call<List<SpecialOffer>> call, Response<List<SpecialOffer>> response) {
+                // An unsuccessful response has no body; it is handled as a failed call.
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 // The response list becomes the source for search and the map; setListData then
                 // sorts it in place.
                 arrListSpecialOffer = response.body();

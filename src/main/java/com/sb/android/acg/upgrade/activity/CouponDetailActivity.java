@@ -69,7 +69,7 @@ public class CouponDetailActivity extends BaseActivity {
         specialOffer=getIntent().getStringExtra("specialOffer");
          specialOffer=specialOffer.replaceAll("#", "");
         Log.d("===couponDetail", "detail : " + specialOffer);
-        webViewPropertyInfoDescription.loadData(specialOffer, "text/html", "utf-8");
+        webViewPropertyInfoDescription.loadDataWithBaseURL(null, specialOffer, "text/html", "utf-8", null);
         WebSettings webSettings = webViewPropertyInfoDescription.getSettings();
 
         webSettings.setJavaScriptEnabled(true);

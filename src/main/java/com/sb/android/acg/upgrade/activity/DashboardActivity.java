@@ -115,8 +115,7 @@ public class DashboardActivity extends BaseActivity {
                                 intent = new Intent(DashboardActivity.this, mClass).putExtra("isQuery", 0);
 
                                 // When permission has to be requested, onRequestPermissionsResult
-                                // starts the intent on grant without calling enableGPS, for
-                                // position 2 as well.
+                                // goes on from the grant the same way as below.
                                 if (!checkPermission()) {
                                     requestPermission();
                                 } else {
@@ -265,8 +264,12 @@ public class DashboardActivity extends BaseActivity {
                 // Only the first result is read, since only one permission is requested.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    //start next activity
-                    startActivity(intent);
+                    //start next activity; the nearby screen after the location-settings check
+                    if (intent.getComponent().getClassName().equals(optionSelected[2])) {
+                        enableGPS();
+                    } else {
+                        startActivity(intent);
+                    }
 
                 } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
 
@@ -317,6 +320,14 @@ public class DashboardActivity extends BaseActivity {
                 REQUEST_CODE_ASK_PERMISSIONS);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 
     /**
      * Pairs text and image entries by index. This also reassigns the field. initUI read its addAll

@@ -334,8 +334,8 @@ public class FindCasinoAvtivity extends BaseActivity {
     }
 
     /**
-     * Shows a progress dialog and starts location updates. After a fixed 4000 ms it starts the
-     * intent whether or not a fix arrived; no coordinates are put into the intent.
+     * Shows a progress dialog and starts location updates. After a fixed 4000 ms it removes them and
+     * starts the intent whether or not a fix arrived; no coordinates are put into the intent.
      */
     private void updateLocationAndGoToNext() {
         progressDialog.setMessage("Fetching location...");
@@ -384,6 +384,7 @@ public class FindCasinoAvtivity extends BaseActivity {
                 });
 
                 // Reached 4000 ms after the updates were requested.
+                fusedLocationProviderClient.removeLocationUpdates(mLocationCallback);
                 startActivity(intent);
                 progressDialog.dismiss();
             }

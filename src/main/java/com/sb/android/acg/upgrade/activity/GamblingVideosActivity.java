@@ -85,8 +85,8 @@ public class GamblingVideosActivity extends BaseActivity implements VolleyTaskCo
                 // zero check skips an empty list before any data arrives.
                 int loadcount = firstVisibleItem + visibleItemCount;
                 if (loadcount != 0 && loadcount == totalItemCount) {
-                    // loadingMore is set in loadMoreListItems and cleared in returnRes, holding
-                    // off further requests while a page is loading.
+                    // loadingMore is set before the thread starts and cleared in returnRes or on a
+                    // broken answer, holding off further requests while a page is loading.
                     if (!loadingMore) {
                         if (NetworkManager.isNetworkAvailable(GamblingVideosActivity.this)) {
                             // No footer on the first load, because the progress overlay covers
@@ -98,6 +98,7 @@ public class GamblingVideosActivity extends BaseActivity implements VolleyTaskCo
                             }
                             // The request starts from a separate thread; its result arrives
                             // through onTaskCompleted.
+                            loadingMore = true;
                             Thread thread = new Thread(null, loadMoreListItems);
                             thread.start();
                         }
@@ -129,8 +130,8 @@ public class GamblingVideosActivity extends BaseActivity implements VolleyTaskCo
     }
 
     /**
-     * Runs off the UI thread. With no token the footer is removed, but the URL is still built, and
-     * string concatenation appends "pageToken=null".
+     * Runs off the UI thread. With no token the list has ended: the footer is removed and nothing
+     * is requested.
      */
     private Runnable loadMoreListItems = new Runnable() {
         @Override
@@ -146,7 +147,7 @@ public class GamblingVideosActivity extends BaseActivity implements VolleyTaskCo
                 }
             });
             String loadmore_url = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&maxResults=50&playlistId=UU-x4b_ZpsSUS3ICfwHWkO2A&key=YOUR_YOUTUBE_API_KEY&pageToken="+nextPageToken;
-            if (NetworkManager.isNetworkAvailable(GamblingVideosActivity.this))
+            if (nextPageToken != null && NetworkManager.isNetworkAvailable(GamblingVideosActivity.this))
                 new GamblingYoutubeVideoApi(GamblingVideosActivity.this,loadmore_url, 0);
         }
     };
@@ -213,8 +214,11 @@ public class GamblingVideosActivity extends BaseActivity implements VolleyTaskCo
                 runOnUiThread(returnRes);
         } catch (JSONException e) {
             e.printStackTrace();
-            // On a parse failure the loading footer is taken away.
+            // On a parse failure the loading footer and the progress overlay are taken away, and
+            // the next scroll to the end may ask again.
             lvGamblingVideos.removeFooterView(viewFooter);
+            Anim.fadeOutProgressLayout(GamblingVideosActivity.this, progressLayout);
+            loadingMore = false;
         }
     }
 

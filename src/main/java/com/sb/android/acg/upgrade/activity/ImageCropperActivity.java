@@ -43,10 +43,10 @@ import retrofit2.Response;
 public class ImageCropperActivity extends Activity {
     public static String EXTRA_VIEW_PORT_RATIO = "extra_view_port_ratio";
     Activity activity;
-    public static ImageView cropView;
+    public ImageView cropView;
     /**
-     * Static, so it outlives this activity. Only setupImage(List) assigns it and cancel clears it,
-     * so an image shown from the camera extra alone still leaves submit reporting "image not
+     * Static, so it outlives this activity. onCreate and cancel clear it and only setupImage(List)
+     * assigns it, so an image shown from the camera extra alone leaves submit reporting "image not
      * selected".
      */
     public static Bitmap croppedPhoto;
@@ -79,6 +79,7 @@ public class ImageCropperActivity extends Activity {
         // which setupImage(List) ignores.
         images = getIntent().getParcelableArrayListExtra(EXTRA_VIEW_PORT_RATIO);
         fromCamera = getIntent().getParcelableExtra("BitmapImage");
+        croppedPhoto = null;
         if (fromCamera == null) {
             Log.d("===imagecropper", "data : " + images);
             setupImage(images);
@@ -131,6 +132,11 @@ public class ImageCropperActivity extends Activity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 progressDialog.dismiss();
+                // An unsuccessful response has no body; it is handled as a failed upload.
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 try {
                     responseBody = response.body().string();
                     // Strips the JSON wrapper so the dialog shows just the status text, e.g.
@@ -141,9 +147,11 @@ public class ImageCropperActivity extends Activity {
                 } catch (IOException e) {
                     Log.d("===imageCropper", "response : " + e.getLocalizedMessage());
                     e.printStackTrace();
+                    onFailure(call, e);
+                    return;
                 }
-                // Shown for every response that reaches onResponse. OK is the only way this dialog
-                // closes the activity.
+                // Shown for a successful upload only. OK is the only way this dialog closes the
+                // activity.
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ImageCropperActivity.this);
                 alertDialogBuilder.setTitle(R.string.successful);
                 alertDialogBuilder
@@ -159,12 +167,22 @@ public class ImageCropperActivity extends Activity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // On network failure the activity stays open with no message, so submit can be
-                // pressed again.
+                // On failure, or when leaving cancelled the upload, the activity stays open with
+                // a message, so submit can be pressed again.
                 progressDialog.dismiss();
                 t.printStackTrace();
+                Toast.makeText(getApplicationContext(), R.string.could_not_upload, Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        if (call != null) {
+            call.cancel();
+        }
+        super.onDestroy();
     }
 
     private void setupImage(Bitmap fromCamera) {

@@ -99,7 +99,7 @@ public class NearByCasinosActivity extends BaseActivity {
     private Location currentLocation;
     /**
      * Used both for the permission request and for the location-settings dialog. onActivityResult
-     * only receives the settings dialog result.
+     * receives the settings dialog result, onRequestPermissionsResult the permission answer.
      */
     int REQUEST_CODE_ASK_PERMISSIONS = 1;
     @BindView(R.id.lv_casinosNearby)
@@ -111,6 +111,12 @@ public class NearByCasinosActivity extends BaseActivity {
     SegmentedGroup segmented2;
 
     private FusedLocationProviderClient fusedLocationProviderClient;
+    /**
+     * Ignores the fixes it is given; the position itself is read through LocationManager. It is
+     * removed when the screen is destroyed.
+     */
+    private final LocationCallback locationCallback = new LocationCallback() {
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,7 +162,7 @@ public class NearByCasinosActivity extends BaseActivity {
         btnNearbyCasinoName.setOnCheckedChangeListener(onFilterChangedChangeListener);
         btnNearbyCasinoDistance.setOnCheckedChangeListener(onFilterChangedChangeListener);
         btnNearbyCasinoRating.setOnCheckedChangeListener(onFilterChangedChangeListener);
-        // enableGPS runs from here only when fine location is already granted.
+        // enableGPS runs from here when fine location is already granted, else once it is granted.
         if (!checkPermission()) {
             requestPermission();
         } else {
@@ -188,10 +194,8 @@ public class NearByCasinosActivity extends BaseActivity {
             @Override
             public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
                 checkPermission();
-                // The empty callback ignores these fixes. The position itself is read through
-                // LocationManager 500 ms later.
-                LocationServices.getFusedLocationProviderClient(NearByCasinosActivity.this).requestLocationUpdates(locationRequest, new LocationCallback() {
-                }, Looper.getMainLooper());
+                // The position itself is read through LocationManager 500 ms later.
+                LocationServices.getFusedLocationProviderClient(NearByCasinosActivity.this).requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
 
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -275,6 +279,14 @@ public class NearByCasinosActivity extends BaseActivity {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_ASK_PERMISSIONS && checkPermission()) {
+            enableGPS();
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // After the user accepts the settings dialog, repeats the same request as enableGPS, with
@@ -287,8 +299,7 @@ public class NearByCasinosActivity extends BaseActivity {
                 locationRequest.setFastestInterval(5 * 60 * 1000);
                 locationRequest.setNumUpdates(2);
                 locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-                LocationServices.getFusedLocationProviderClient(NearByCasinosActivity.this).requestLocationUpdates(locationRequest, new LocationCallback() {
-                }, Looper.getMainLooper());
+                LocationServices.getFusedLocationProviderClient(NearByCasinosActivity.this).requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         getCurruntLocation();
@@ -338,9 +349,9 @@ public class NearByCasinosActivity extends BaseActivity {
                     for (int i = 0; i < arrlistOfCasino.size(); i++) {
                         CasinoBean casinoBean = arrlistOfCasino.get(i);
                         String imagesUrl = "";
-                        // images may arrive as a String or as a list. Only a list is joined, e.g.
-                        // ["a","b"] becomes "a,b,".
-                        if (!(casinoBean.getImages() instanceof String)) {
+                        // images may arrive as a String, as a list or as null. Only a list is
+                        // joined, e.g. ["a","b"] becomes "a,b".
+                        if (casinoBean.getImages() != null && !(casinoBean.getImages() instanceof String)) {
                             ArrayList<String> casinoImages = (ArrayList<String>) casinoBean.getImages();
 
                             for (int j = 0; j < casinoImages.size(); j++) {
@@ -349,7 +360,7 @@ public class NearByCasinosActivity extends BaseActivity {
                         }
                         if (!imagesUrl.isEmpty()) {
                             if (imagesUrl.endsWith(",")) {
-                                imagesUrl.substring(0, imagesUrl.length() - 2);
+                                imagesUrl = imagesUrl.substring(0, imagesUrl.length() - 1);
                             }
                             // imageUrls is set only when at least one image URL was joined.
                             casinoBean.setImageUrls(imagesUrl);
@@ -419,8 +430,14 @@ public class NearByCasinosActivity extends BaseActivity {
                         return lhs.getTitle().compareToIgnoreCase(rhs.getTitle());
                     } else if (sortingBy == 1) {
                         // Distances are compared as whole miles, e.g. 2.3 and 2.9 both count as 2.
-                        // Such ties are ordered by title, case-sensitively.
+                        // Such ties are ordered by title, case-sensitively, a null title as "".
                         if ((int)lhs.getDistanceInMiles() == (int)rhs.getDistanceInMiles()) {
+                            if (lhs.getTitle() == null) {
+                                lhs.setTitle("");
+                            }
+                            if (rhs.getTitle() == null) {
+                                rhs.setTitle("");
+                            }
                              return lhs.getTitle().compareTo(rhs.getTitle());
                         } else {
                             return (int)lhs.getDistanceInMiles() < (int)rhs.getDistanceInMiles() ? -1 : (int)lhs.getDistanceInMiles() == (int)rhs.getDistanceInMiles() ? 0 : 1;
@@ -467,9 +484,9 @@ public class NearByCasinosActivity extends BaseActivity {
                         // A casino is dropped only when address, zipcode, state and city are all
                         // "-".
                         if (!casinBean.getJr_address().equalsIgnoreCase("-") || !casinBean.getJr_zipcode().equalsIgnoreCase("-") || !casinBean.getJr_state().equalsIgnoreCase("-") || !casinBean.getJr_city().equalsIgnoreCase("-")) {
-                            // When both coordinates are missing the distance is 0.0, which puts
+                            // When either coordinate is missing the distance is 0.0, which puts
                             // the casino first in distance order.
-                            if (casinBean.getJr_lat() == null && casinBean.getJr_lon() == null) {
+                            if (casinBean.getJr_lat() == null || casinBean.getJr_lon() == null) {
                                 casinBean.setDistanceInMiles(0.0);
                             } else {
                                 casinBean.setDistanceInMiles(Utils.calculateDistanceBetweenGeoPoints(currentLocation.getLatitude(), currentLocation.getLongitude(), Double.valueOf(casinBean.getJr_lat()), Double.valueOf(casinBean.getJr_lon())));
@@ -498,6 +515,12 @@ public class NearByCasinosActivity extends BaseActivity {
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        fusedLocationProviderClient.removeLocationUpdates(locationCallback);
+        super.onDestroy();
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

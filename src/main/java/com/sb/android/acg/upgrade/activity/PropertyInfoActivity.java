@@ -51,6 +51,7 @@ public class PropertyInfoActivity extends BaseActivity {
     Toolbar toolbar;
     Context context;
     String responseData;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,9 +95,11 @@ public class PropertyInfoActivity extends BaseActivity {
                 try {
                     JSONObject responseObject = new JSONObject(response);
                     // Only the "data" field is read, and its HTML string is rendered directly.
-                    // Without that field the WebView is given nothing to load.
+                    // Without that field the WebView is given nothing to load and the dialog goes.
                     if (responseObject.has("data")) {
-                        webViewPropertyInfoDescription.loadData(responseObject.getString("data"), "text/html", "utf-8");
+                        webViewPropertyInfoDescription.loadDataWithBaseURL(null, responseObject.getString("data"), "text/html", "utf-8", null);
+                    } else {
+                        progressDialog.hide();
                     }
                 }
                 catch (Exception e) {
@@ -116,13 +119,13 @@ public class PropertyInfoActivity extends BaseActivity {
         // Uses an 8-second initial timeout with up to 3 retries. Volley adds timeout × 1.0 on each
         // retry, so the attempts wait 8, 16, 32 and 64 seconds.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(8000, 3, 1.0f));
-        // A new request queue is created each time init runs.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        // A new request queue is created each time init runs, and stopped in onDestroy.
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
 
         // These settings are applied after the request is queued. Volley delivers the response on
         // the main thread, which is busy running init, so the settings are in place before
-        // loadData can run.
+        // loadDataWithBaseURL can run.
         WebSettings webSettings = webViewPropertyInfoDescription.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowContentAccess(true);
@@ -183,6 +186,13 @@ public class PropertyInfoActivity extends BaseActivity {
         }
 
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     @Override

@@ -85,7 +85,7 @@ public class ReportErrorActivity extends BaseActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getResources().getString(R.string.loading_message));
         // Not cancelable, so the user cannot dismiss it while the request runs. Only the response
-        // and failure callbacks close it.
+        // and failure callbacks, or leaving the screen, close it.
         progressDialog.setCancelable(false);
     }
 
@@ -151,6 +151,11 @@ public class ReportErrorActivity extends BaseActivity {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Dismissed first, so the dialog closes whether or not reading the body throws.
                 progressDialog.dismiss();
+                // An unsuccessful response has no body; it is handled as a failed call.
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 try {
                     responseBody = response.body().string();
                     // Double quotes become spaces before the text is shown. For example, "Thanks"
@@ -160,11 +165,13 @@ public class ReportErrorActivity extends BaseActivity {
                 } catch (IOException e) {
                     Log.d("===imageCropper", "response : " + e.getLocalizedMessage());
                     e.printStackTrace();
+                    onFailure(call, e);
+                    return;
                 }
 
                 Log.d("===imageCropper", "response : " + responseBody);
 
-                // If reading the body throws, the dialog shows whatever responseBody held before.
+                // Reached only when the body was read.
                 AlertDialog.Builder successfulDialog = new AlertDialog.Builder(ReportErrorActivity.this);
                 successfulDialog.setTitle(R.string.successful);
                 successfulDialog.setMessage(responseBody);
@@ -180,10 +187,20 @@ public class ReportErrorActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // On failure the dialog closes with no message, and the screen stays open so the
+                // On failure the dialog closes with a message, and the screen stays open so the
                 // user can send again.
                 progressDialog.dismiss();
+                Toast.makeText(context, R.string.could_not_send_report, Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        if (call != null) {
+            call.cancel();
+        }
+        super.onDestroy();
     }
 }

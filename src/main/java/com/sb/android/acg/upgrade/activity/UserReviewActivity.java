@@ -55,6 +55,7 @@ public class UserReviewActivity extends BaseActivity {
     ProgressDialog progressDialog;
     Toolbar toolbar;
     Context context;
+    RequestQueue queue;
 
     @BindView(R.id.lv_userReview_list)
     ListView lvUserReviewList;
@@ -161,11 +162,18 @@ public class UserReviewActivity extends BaseActivity {
         // 8000 ms first timeout, 3 retries, and multiplier 1, which doubles the timeout each
         // retry: 8, 16, 32, 64 s. That is about 120 s before the error listener runs.
         request.setRetryPolicy(new DefaultRetryPolicy(8000, 3, 1.0f));
-        // A new queue is built each time this screen initialises.
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        // A new queue is built each time this screen initialises, and stopped in onDestroy.
+        queue = Volley.newRequestQueue(getApplicationContext());
         queue.add(request);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        queue.stop();
+        super.onDestroy();
+    }
 
     private void setData(List<UserReviewBean> arrlistOfuserReview) {
         userReviewAdapter = new UserReviewAdapter(UserReviewActivity.this, arrlistOfuserReview);

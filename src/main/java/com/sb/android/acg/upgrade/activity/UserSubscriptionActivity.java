@@ -36,6 +36,6 @@ public class UserSubscriptionActivity extends BaseActivity {
      * Shows what the server answered to the subscription.
      */
     void showAnswer(String answer) {
-        webView.loadData(answer, "text/html", "utf-8");
+        webView.loadDataWithBaseURL(null, answer, "text/html", "utf-8", null);
     }
 }

@@ -170,7 +170,7 @@ public class VisitWebsiteActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String request) {
             view.loadUrl(request);
-            return super.shouldOverrideUrlLoading(view, request);
+            return true;
         }
 
         @Override

@@ -214,7 +214,7 @@ public class WriteReviewActivity extends BaseActivity {
                             @Override
                             public void onFailure(Call<JsonObject> call, Throwable t) {
                                 // This covers transport failures, such as no connection or a
-                                // timeout.
+                                // timeout, and a post cancelled by leaving the screen.
                                 progressDialog.dismiss();
                                 Toast.makeText(context, R.string.could_not_post, Toast.LENGTH_SHORT).show();
                             }
@@ -227,6 +227,17 @@ public class WriteReviewActivity extends BaseActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        if (call != null) {
+            call.cancel();
+        }
+        super.onDestroy();
+    }
 
     /**
      * Reads every field, then checks them in order. It stops at the first failure with a matching
@@ -281,6 +292,10 @@ public class WriteReviewActivity extends BaseActivity {
             return false;
         } else if (gamblingAtmos == 0) {
             Toast.makeText(context, R.string.invalid_gamblingAtmos,
+                    Toast.LENGTH_SHORT).show();
+            return false;
+        } else if (amenities == 0) {
+            Toast.makeText(context, R.string.invalid_amenities,
                     Toast.LENGTH_SHORT).show();
             return false;
         } else if (foods == 0) {
