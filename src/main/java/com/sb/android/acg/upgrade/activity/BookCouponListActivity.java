@@ -267,10 +267,9 @@ public class BookCouponListActivity extends BaseActivity {
      * too, then builds a new adapter on each call.
      */
     private void setListData(List<SpecialOffer> arr) {
-        List<SpecialOffer> orser = new ArrayList<>();
         Collections.sort(arr, SpecialOffer.StuNameComparator);
         for (SpecialOffer specialOffer : arr) {
-            Log.d("===ascend", "orser : " + specialOffer);
+            Log.d("===ascend", "offer : " + specialOffer);
         }
 
 

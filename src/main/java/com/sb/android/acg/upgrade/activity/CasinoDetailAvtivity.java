@@ -188,7 +188,7 @@ public class CasinoDetailAvtivity extends BaseActivity{
 
 
     private void setToolBar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         final ActionBar actionBar = getSupportActionBar();
@@ -230,8 +230,7 @@ public class CasinoDetailAvtivity extends BaseActivity{
 
     private void share() {
 
-        String getName=name;
-        String updatedName=getName.replaceAll(" ", "-");
+        String updatedName=name.replaceAll(" ", "-");
         String updatedUrl=updatedName.replaceAll("&", "a");
         String url=ACG_WEBSITE_URL+state+"/"+updatedUrl+".html";
         Log.d("===url", "url : " + url);
@@ -247,8 +246,7 @@ public class CasinoDetailAvtivity extends BaseActivity{
 
     @OnClick(R.id.relativeLayout_casinoDetail_phone)
     public void onClick() {
-        String number = phone;
-        Uri uri = Uri.parse("tel:" + number);
+        Uri uri = Uri.parse("tel:" + phone);
         callIntent = new Intent(Intent.ACTION_DIAL);
         callIntent.setData(uri);
         startActivity(callIntent);

@@ -108,7 +108,7 @@ public class CouponDetailActivity extends BaseActivity {
 
 
     private void setToolBar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 

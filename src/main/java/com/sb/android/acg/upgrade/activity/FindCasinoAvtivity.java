@@ -249,7 +249,7 @@ public class FindCasinoAvtivity extends BaseActivity {
 
     private void setToolBar() {
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
 

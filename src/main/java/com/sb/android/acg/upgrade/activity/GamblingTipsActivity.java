@@ -49,7 +49,7 @@ public class GamblingTipsActivity extends AppCompatActivity {
 
     private void setToolBar()
     {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // The toolbar must be installed before getSupportActionBar is read, so the calls below
         // style this toolbar.
         setSupportActionBar(toolbar);

@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -93,7 +92,7 @@ public class GamblingVideosActivity extends BaseActivity implements VolleyTaskCo
                             // that case.
                             if (!isfirstRun) {
                                 LayoutInflater inflater = getLayoutInflater();
-                                viewFooter = (ViewGroup) inflater.inflate(R.layout.list_footer_loading, lvGamblingVideos, false);
+                                viewFooter = inflater.inflate(R.layout.list_footer_loading, lvGamblingVideos, false);
                                 lvGamblingVideos.addFooterView(viewFooter, null, false);
                             }
                             // The request starts from a separate thread; its result arrives
@@ -110,7 +109,7 @@ public class GamblingVideosActivity extends BaseActivity implements VolleyTaskCo
 
     private void setToolBar()
     {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -128,12 +128,12 @@ public class NearByCasinosActivity extends BaseActivity {
     }
 
     private void setToolBar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         final ActionBar ab = getSupportActionBar();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Drawable upArrow = getResources().getDrawable(R.drawable.abc_ic_ab_back_material, getApplicationContext().getTheme());
             ab.setHomeAsUpIndicator(upArrow);
        }
@@ -148,7 +148,7 @@ public class NearByCasinosActivity extends BaseActivity {
     }
 
     private void init() {
-        lvCasinosNearby = (ListView) findViewById(R.id.lv_casinosNearby);
+        lvCasinosNearby = findViewById(R.id.lv_casinosNearby);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getResources().getString(R.string.loading_message));
         progressDialog.setCancelable(false);

@@ -52,7 +52,7 @@ public class GamblingTipsAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.common_list,
                     parent, false);
-             viewHolder.title = (TextView) convertView.findViewById(R.id.tv_common);
+             viewHolder.title = convertView.findViewById(R.id.tv_common);
 
 
             convertView.setTag(viewHolder);

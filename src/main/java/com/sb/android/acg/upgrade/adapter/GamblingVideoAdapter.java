@@ -50,8 +50,8 @@ public class GamblingVideoAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.list_gambling_videos,
                     parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.tvGamblingVideo = (TextView) convertView.findViewById(R.id.tv_gamblingTitle);
-            viewHolder.imgGamblingVideo = (ImageView) convertView.findViewById(R.id.img_gamblingVideo);
+            viewHolder.tvGamblingVideo = convertView.findViewById(R.id.tv_gamblingTitle);
+            viewHolder.imgGamblingVideo = convertView.findViewById(R.id.img_gamblingVideo);
 
             convertView.setTag(viewHolder);
         } else {
