@@ -176,7 +176,7 @@ public class PhotosTest {
         writePhoto(picked);
         ArrayList<Image> images = new ArrayList<>(Collections.singletonList(new Image(picked.getPath())));
         Intent crop = new Intent(context, ImageCropperActivity.class).putExtra("name", "Silver Sands Casino")
-                .putParcelableArrayListExtra(ImageCropperActivity.EXTRA_VIEW_PORT_RATIO, images);
+                .putParcelableArrayListExtra(ImageCropperActivity.EXTRA_IMAGES, images);
         ImageCropperActivity cropper = Robolectric.buildActivity(ImageCropperActivity.class, crop).setup().get();
         TestSupport.withServerAnswering(500, "Server error", () -> {
             TestSupport.click(cropper.findViewById(R.id.tvSubmit));

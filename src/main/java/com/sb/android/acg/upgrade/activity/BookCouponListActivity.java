@@ -263,11 +263,11 @@ public class BookCouponListActivity extends BaseActivity {
     }
 
     /**
-     * Sorts arr in place with SpecialOffer.StuNameComparator, so the caller's list is reordered
+     * Sorts arr in place with SpecialOffer.TitleComparator, so the caller's list is reordered
      * too, then builds a new adapter on each call.
      */
     private void setListData(List<SpecialOffer> arr) {
-        Collections.sort(arr, SpecialOffer.StuNameComparator);
+        Collections.sort(arr, SpecialOffer.TitleComparator);
         for (SpecialOffer specialOffer : arr) {
             Log.d("===ascend", "offer : " + specialOffer);
         }
@@ -283,9 +283,9 @@ public class BookCouponListActivity extends BaseActivity {
      */
     public boolean checkPermission() {
         int result;
-        String[] p = new String[]{ACCESS_FINE_LOCATION};
-        for (String pp : p) {
-            result = ContextCompat.checkSelfPermission(this, pp);
+        String[] permissions = new String[]{ACCESS_FINE_LOCATION};
+        for (String permission : permissions) {
+            result = ContextCompat.checkSelfPermission(this, permission);
             if (result == PackageManager.PERMISSION_GRANTED) {
                 return true;
 

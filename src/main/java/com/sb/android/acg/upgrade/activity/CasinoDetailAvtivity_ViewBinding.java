@@ -18,11 +18,11 @@ import com.sb.android.acg.upgrade.R;
 public class CasinoDetailAvtivity_ViewBinding implements Unbinder {
   private CasinoDetailAvtivity target;
 
-  private View view7f09019c;
+  private View relativeLayoutCasinoDetailPhoneView;
 
-  private View view7f090063;
+  private View btnCasinoDetailMapsView;
 
-  private View view7f090062;
+  private View btnCasinoDetailDirectionsView;
 
   @UiThread
   public CasinoDetailAvtivity_ViewBinding(CasinoDetailAvtivity target) {
@@ -43,29 +43,29 @@ public class CasinoDetailAvtivity_ViewBinding implements Unbinder {
     target.lvCasinoDetail = Utils.findRequiredViewAsType(source, R.id.lv_casinoDetail, "field 'lvCasinoDetail'", ListView.class);
     view = Utils.findRequiredView(source, R.id.relativeLayout_casinoDetail_phone, "field 'relativeLayoutCasinoDetailPhone' and method 'onClick'");
     target.relativeLayoutCasinoDetailPhone = Utils.castView(view, R.id.relativeLayout_casinoDetail_phone, "field 'relativeLayoutCasinoDetailPhone'", RelativeLayout.class);
-    view7f09019c = view;
+    relativeLayoutCasinoDetailPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_casinoDetail_maps, "field 'btnCasinoDetailMaps' and method 'onClick'");
     target.btnCasinoDetailMaps = Utils.castView(view, R.id.btn_casinoDetail_maps, "field 'btnCasinoDetailMaps'", Button.class);
-    view7f090063 = view;
+    btnCasinoDetailMapsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_casinoDetail_directions, "field 'btnCasinoDetailDirections' and method 'onClick'");
     target.btnCasinoDetailDirections = Utils.castView(view, R.id.btn_casinoDetail_directions, "field 'btnCasinoDetailDirections'", Button.class);
-    view7f090062 = view;
+    btnCasinoDetailDirectionsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     target.bannerRelative = Utils.findRequiredViewAsType(source, R.id.banner_relative, "field 'bannerRelative'", RelativeLayout.class);
@@ -90,11 +90,11 @@ public class CasinoDetailAvtivity_ViewBinding implements Unbinder {
     target.btnCasinoDetailDirections = null;
     target.bannerRelative = null;
 
-    view7f09019c.setOnClickListener(null);
-    view7f09019c = null;
-    view7f090063.setOnClickListener(null);
-    view7f090063 = null;
-    view7f090062.setOnClickListener(null);
-    view7f090062 = null;
+    relativeLayoutCasinoDetailPhoneView.setOnClickListener(null);
+    relativeLayoutCasinoDetailPhoneView = null;
+    btnCasinoDetailMapsView.setOnClickListener(null);
+    btnCasinoDetailMapsView = null;
+    btnCasinoDetailDirectionsView.setOnClickListener(null);
+    btnCasinoDetailDirectionsView = null;
   }
 }

@@ -295,19 +295,19 @@ public class DashboardActivity extends BaseActivity {
     }
 
     /**
-     * Returns true when the permission IS granted, despite the variable name. With several
-     * permissions only the last one's result would count.
+     * Returns true when the permission is granted. With several permissions only the last one's
+     * result would count.
      */
     public boolean checkPermission() {
         String[] permissions = new String[]{
                 ACCESS_FINE_LOCATION
         };
-        boolean isDenied = false;
+        boolean isGranted = false;
         for (String permission : permissions) {
-            isDenied = ContextCompat.checkSelfPermission(this,
+            isGranted = ContextCompat.checkSelfPermission(this,
                     permission) == PackageManager.PERMISSION_GRANTED;
         }
-        return isDenied;
+        return isGranted;
     }
 
     /**

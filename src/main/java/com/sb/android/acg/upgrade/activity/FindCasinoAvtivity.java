@@ -214,13 +214,13 @@ public class FindCasinoAvtivity extends BaseActivity {
         String[] permissions = new String[]{
                 ACCESS_FINE_LOCATION
         };
-        boolean isDenied = false;
+        boolean isGranted = false;
         for (String permission : permissions) {
-            isDenied = ContextCompat.checkSelfPermission(this,
+            isGranted = ContextCompat.checkSelfPermission(this,
                     permission) == PackageManager.PERMISSION_GRANTED;
         }
 
-        return isDenied;
+        return isGranted;
     }
 
 

@@ -41,7 +41,7 @@ import retrofit2.Response;
  * present; otherwise the first entry of the image list extra is used.
  */
 public class ImageCropperActivity extends Activity {
-    public static String EXTRA_VIEW_PORT_RATIO = "extra_view_port_ratio";
+    public static String EXTRA_IMAGES = "extra_view_port_ratio";
     Activity activity;
     public ImageView cropView;
     /**
@@ -75,9 +75,8 @@ public class ImageCropperActivity extends Activity {
         cropView = findViewById(R.id.crop_view);
         apiInterface = APIClient.getClient().create(APIInterface.class);
         name = getIntent().getStringExtra("name");
-        // The image list travels under the EXTRA_VIEW_PORT_RATIO key. A missing list yields null,
-        // which setupImage(List) ignores.
-        images = getIntent().getParcelableArrayListExtra(EXTRA_VIEW_PORT_RATIO);
+        // A missing image list yields null, which setupImage(List) ignores.
+        images = getIntent().getParcelableArrayListExtra(EXTRA_IMAGES);
         fromCamera = getIntent().getParcelableExtra("BitmapImage");
         croppedPhoto = null;
         if (fromCamera == null) {
@@ -124,8 +123,8 @@ public class ImageCropperActivity extends Activity {
     private void uploadPhoto() {
         progressDialog.show();
         File file = new File(images.get(0).getPath());
-        RequestBody jrship = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-        MultipartBody.Part body = MultipartBody.Part.createFormData("image", file.getName(), jrship);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("image", file.getName(), fileBody);
         RequestBody type = RequestBody.create(MediaType.parse("multipart/form-data"), "img_001.jpg");
         call = apiInterface.uploadPhoto(name, body, type, TYPE);
         call.enqueue(new Callback<ResponseBody>() {
@@ -192,17 +191,17 @@ public class ImageCropperActivity extends Activity {
     /**
      * Only index 0 is used; the loop stops once i reaches 1. A null list leaves the view empty.
      */
-    public void setupImage(List<Image> imageBitmap) {
-        if (imageBitmap == null){
+    public void setupImage(List<Image> imageList) {
+        if (imageList == null){
             return;
         }
 
         StringBuilder builder = new StringBuilder();
-        for (int i = 0, z = imageBitmap.size(); i < z; i++) {
+        for (int i = 0, z = imageList.size(); i < z; i++) {
             if (i >= 1){
                 break;
             }
-            Image image = imageBitmap.get(i);
+            Image image = imageList.get(i);
             String path = image.getPath();
             builder.append(path).append("\n");
             croppedPhoto = BitmapFactory.decodeFile(Uri.parse(image.getPath()).getPath());

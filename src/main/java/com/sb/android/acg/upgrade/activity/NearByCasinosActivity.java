@@ -480,18 +480,18 @@ public class NearByCasinosActivity extends BaseActivity {
                     tvEmptyView.setVisibility(View.GONE);
                     lvCasinosNearby.setVisibility(View.VISIBLE);
                     for (int i = 0; i < arrlistOfCasino.size(); i++) {
-                        CasinoBean casinBean = arrlistOfCasino.get(i);
+                        CasinoBean casinoBean = arrlistOfCasino.get(i);
                         // A casino is dropped only when address, zipcode, state and city are all
                         // "-".
-                        if (!casinBean.getJr_address().equalsIgnoreCase("-") || !casinBean.getJr_zipcode().equalsIgnoreCase("-") || !casinBean.getJr_state().equalsIgnoreCase("-") || !casinBean.getJr_city().equalsIgnoreCase("-")) {
+                        if (!casinoBean.getJr_address().equalsIgnoreCase("-") || !casinoBean.getJr_zipcode().equalsIgnoreCase("-") || !casinoBean.getJr_state().equalsIgnoreCase("-") || !casinoBean.getJr_city().equalsIgnoreCase("-")) {
                             // When either coordinate is missing the distance is 0.0, which puts
                             // the casino first in distance order.
-                            if (casinBean.getJr_lat() == null || casinBean.getJr_lon() == null) {
-                                casinBean.setDistanceInMiles(0.0);
+                            if (casinoBean.getJr_lat() == null || casinoBean.getJr_lon() == null) {
+                                casinoBean.setDistanceInMiles(0.0);
                             } else {
-                                casinBean.setDistanceInMiles(Utils.calculateDistanceBetweenGeoPoints(currentLocation.getLatitude(), currentLocation.getLongitude(), Double.valueOf(casinBean.getJr_lat()), Double.valueOf(casinBean.getJr_lon())));
+                                casinoBean.setDistanceInMiles(Utils.calculateDistanceBetweenGeoPoints(currentLocation.getLatitude(), currentLocation.getLongitude(), Double.valueOf(casinoBean.getJr_lat()), Double.valueOf(casinoBean.getJr_lon())));
                             }
-                            arrFinallistOfCasino.add(casinBean);
+                            arrFinallistOfCasino.add(casinoBean);
                         }
                     }
                     findNearByCasinosAdapter = new FindNearByCasinosAdapter(NearByCasinosActivity.this, arrFinallistOfCasino);
@@ -527,8 +527,8 @@ public class NearByCasinosActivity extends BaseActivity {
 
         getMenuInflater().inflate(R.menu.main, menu);
         // Share and add are hidden here; the map item stays.
-        MenuItem map = menu.findItem(R.id.menu_share);
-        map.setVisible(false);
+        MenuItem share = menu.findItem(R.id.menu_share);
+        share.setVisible(false);
         MenuItem add = menu.findItem(R.id.menu_add);
         add.setVisible(false);
         return super.onCreateOptionsMenu(menu);

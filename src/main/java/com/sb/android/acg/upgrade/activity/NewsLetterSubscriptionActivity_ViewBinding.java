@@ -18,9 +18,9 @@ public class NewsLetterSubscriptionActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the click listeners from the same two buttons.
    */
-  private View view2131296360;
+  private View btnNewsLetterOkView;
 
-  private View view2131296359;
+  private View btnNewsLetterCancelView;
 
   @UiThread
   public NewsLetterSubscriptionActivity_ViewBinding(NewsLetterSubscriptionActivity target) {
@@ -35,23 +35,23 @@ public class NewsLetterSubscriptionActivity_ViewBinding implements Unbinder {
     View view;
     target.etNewsLetterEmail = Utils.findRequiredViewAsType(source, R.id.et_newsLetter_email, "field 'etNewsLetterEmail'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_newsLetter_ok, "method 'onClick'");
-    view2131296360 = view;
+    btnNewsLetterOkView = view;
     // The debouncing listener drops further clicks until the current one has been handled, so a
     // quick double tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         // Both buttons call the same onClick with the clicked view, so the activity has to tell
         // them apart by id.
-        target.onClick(p0);
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_newsLetter_cancel, "method 'onClick'");
-    view2131296359 = view;
+    btnNewsLetterCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
   }
@@ -66,9 +66,9 @@ public class NewsLetterSubscriptionActivity_ViewBinding implements Unbinder {
     target.etNewsLetterEmail = null;
 
     // Listeners are removed before the references are dropped.
-    view2131296360.setOnClickListener(null);
-    view2131296360 = null;
-    view2131296359.setOnClickListener(null);
-    view2131296359 = null;
+    btnNewsLetterOkView.setOnClickListener(null);
+    btnNewsLetterOkView = null;
+    btnNewsLetterCancelView.setOnClickListener(null);
+    btnNewsLetterCancelView = null;
   }
 }

@@ -45,7 +45,7 @@ public class PropertyInfoActivity extends BaseActivity {
     @BindView(R.id.banner_relative)
     RelativeLayout bannerRelative;
 
-    String casinoName, website, name;
+    String casinoName, website, encodedName;
 
     ProgressDialog progressDialog;
     Toolbar toolbar;
@@ -81,7 +81,7 @@ public class PropertyInfoActivity extends BaseActivity {
         // Encodes the name so spaces and reserved characters survive being appended to
         // propertyInfoUrl. For example, "Blue Moon" becomes "Blue+Moon".
         try {
-            name = URLEncoder.encode(casinoName, "UTF-8");
+            encodedName = URLEncoder.encode(casinoName, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -89,7 +89,7 @@ public class PropertyInfoActivity extends BaseActivity {
         progressDialog.show();
         // The name travels only in the URL. The POST carries no body parameters.
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                Webconstants.propertyInfoUrl + name, new Response.Listener<String>() {
+                Webconstants.propertyInfoUrl + encodedName, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

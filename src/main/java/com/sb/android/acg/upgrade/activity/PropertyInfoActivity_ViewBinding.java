@@ -20,7 +20,7 @@ public class PropertyInfoActivity_ViewBinding implements Unbinder {
   /**
    * Held so unbind can remove the click listener from the same button.
    */
-  private View view2131296361;
+  private View btnPropertyInfoVisitWebsiteView;
 
   @UiThread
   public PropertyInfoActivity_ViewBinding(PropertyInfoActivity target) {
@@ -36,11 +36,11 @@ public class PropertyInfoActivity_ViewBinding implements Unbinder {
     // must be a Button.
     view = Utils.findRequiredView(source, R.id.btn_propertyInfo_visitWebsite, "field 'btnPropertyInfoVisitWebsite' and method 'onClick'");
     target.btnPropertyInfoVisitWebsite = Utils.castView(view, R.id.btn_propertyInfo_visitWebsite, "field 'btnPropertyInfoVisitWebsite'", Button.class);
-    view2131296361 = view;
+    btnPropertyInfoVisitWebsiteView = view;
     // Debounced, so taps arriving before the current click has been handled are dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         // onClick is called with no view argument because the activity's handler declares none.
         target.onClick();
       }
@@ -61,7 +61,7 @@ public class PropertyInfoActivity_ViewBinding implements Unbinder {
     target.bannerRelative = null;
 
     // Clears the listener so the button no longer calls into the activity after unbind.
-    view2131296361.setOnClickListener(null);
-    view2131296361 = null;
+    btnPropertyInfoVisitWebsiteView.setOnClickListener(null);
+    btnPropertyInfoVisitWebsiteView = null;
   }
 }

@@ -21,7 +21,7 @@ import com.sb.android.acg.upgrade.R;
 public class ReportErrorActivity_ViewBinding implements Unbinder {
   private ReportErrorActivity target;
 
-  private View view2131296362;
+  private View btnReportErrorSendView;
 
   @UiThread
   public ReportErrorActivity_ViewBinding(ReportErrorActivity target) {
@@ -39,12 +39,12 @@ public class ReportErrorActivity_ViewBinding implements Unbinder {
     // and be a Button.
     view = Utils.findRequiredView(source, R.id.btn_reportError_send, "field 'btnReportErrorSend' and method 'onClick'");
     target.btnReportErrorSend = Utils.castView(view, R.id.btn_reportError_send, "field 'btnReportErrorSend'", Button.class);
-    view2131296362 = view;
+    btnReportErrorSendView = view;
     // Debounced, so a repeated tap that arrives before the current click is handled does not send
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onClick();
       }
     });
@@ -62,7 +62,7 @@ public class ReportErrorActivity_ViewBinding implements Unbinder {
     target.btnReportErrorSend = null;
 
     // Removing the listener stops the button from calling into the activity after unbind.
-    view2131296362.setOnClickListener(null);
-    view2131296362 = null;
+    btnReportErrorSendView.setOnClickListener(null);
+    btnReportErrorSendView = null;
   }
 }

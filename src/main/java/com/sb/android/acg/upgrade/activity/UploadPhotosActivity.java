@@ -101,8 +101,8 @@ public class UploadPhotosActivity extends BaseActivity {
 
         gvUploadPhotosImages.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                // The viewer gets the whole array plus the tapped position, so the position indexes
                // into images.
                startActivity(new Intent(UploadPhotosActivity.this, GalleryViewerActvity.class).putExtra("images", images).putExtra("position", position));
@@ -279,12 +279,12 @@ public class UploadPhotosActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             if (requestCode == RC_CAMERA) {
                 // The cast assumes getImages returns an ArrayList. The list is sent under
-                // ImageCropperActivity.EXTRA_VIEW_PORT_RATIO, so the cropper has to read it from
+                // ImageCropperActivity.EXTRA_IMAGES, so the cropper has to read it from
                 // that key.
                 imagesList = (ArrayList<Image>) ImagePicker.getImages(data);
                 Log.d("===UploadImages", "image  : " + imagesList);
                 Intent intent = new Intent(this, ImageCropperActivity.class);
-                intent.putExtra(ImageCropperActivity.EXTRA_VIEW_PORT_RATIO, imagesList);
+                intent.putExtra(ImageCropperActivity.EXTRA_IMAGES, imagesList);
                 intent.putExtra("name", name);
                 startActivity(intent);
 
@@ -293,7 +293,7 @@ public class UploadPhotosActivity extends BaseActivity {
                 Log.d("===uploadPhoto", "gallery : " + data);
                 imagesList = (ArrayList<Image>) ImagePicker.getImages(data);
                 Intent intent = new Intent(this, ImageCropperActivity.class);
-                intent.putExtra(ImageCropperActivity.EXTRA_VIEW_PORT_RATIO, imagesList);
+                intent.putExtra(ImageCropperActivity.EXTRA_IMAGES, imagesList);
                 intent.putExtra("name", name);
                 startActivity(intent);
             }

@@ -20,7 +20,7 @@ public class SpecialOffer implements Serializable {
     /**
      * Orders offers by title, ignoring case.
      */
-    public static Comparator<SpecialOffer> StuNameComparator = new Comparator<SpecialOffer>() {
+    public static Comparator<SpecialOffer> TitleComparator = new Comparator<SpecialOffer>() {
         @Override
         public int compare(SpecialOffer lhs, SpecialOffer rhs) {
             return lhs.title.compareToIgnoreCase(rhs.title);
