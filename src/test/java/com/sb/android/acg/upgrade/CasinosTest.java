@@ -45,8 +45,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 6 to 9: find casinos, the casino list, casino detail and the three maps, against the
- * replacement server, with the device in Las Vegas.
+ * Find casinos, the casino list, casino detail and the three maps, against the replacement server,
+ * with the device in Las Vegas.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CasinosTest {

@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Jobs 4, 5 and the coupon map: casino coupons from the dashboard's first cell, their detail and
- * the offers within 100 miles.
+ * Casino coupons from the dashboard's first cell, their detail and the coupon map with the offers
+ * within 100 miles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {

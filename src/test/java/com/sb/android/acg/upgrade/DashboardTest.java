@@ -45,8 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 2, 3, 19, 20, 21 and 22: the dashboard and where its cells lead, the newsletter prompt and
- * form, tips, videos, about us and the banner.
+ * The dashboard and where its cells lead, the newsletter prompt and form, tips, videos, about us
+ * and the banner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {

@@ -52,8 +52,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Jobs 15 to 17: the casino's photos, the gallery viewer, and adding a photo through the camera or
- * the gallery up to its upload.
+ * The casino's photos, the gallery viewer, and adding a photo through the camera or the gallery up
+ * to its upload.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotosTest {

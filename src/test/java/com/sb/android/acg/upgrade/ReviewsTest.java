@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 10 to 14 and 18: user reviews, a personal review, writing a review, property info, visit
- * website and report error, as casino detail starts them.
+ * User reviews, a personal review, writing a review, property info, visit website and report
+ * error, as casino detail starts them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsTest {

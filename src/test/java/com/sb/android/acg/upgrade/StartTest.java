@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 1: the launcher's user agreement, and the start after agreeing.
+ * The launcher's user agreement, and the start after agreeing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
